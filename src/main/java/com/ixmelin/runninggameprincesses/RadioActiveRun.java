@@ -348,6 +348,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 		};
 		
 		public void showCBMoreApp(){
+			Chartboost.showMoreApps("Default");
 		}
 		
 		public void showCBInterstitial(){
