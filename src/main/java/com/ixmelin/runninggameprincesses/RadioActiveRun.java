@@ -41,7 +41,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 	private static final String kCB_APP_ID = "";
 	private static final String kCB_APP_SIGN = "";
 	
-	private static final String kADMOB_INTERSTITIAL_UINTID = "";
+	private static final String kADMOB_INTERSTITIAL_UNITID = "";
 	public boolean isFirstAdRequest;
 	
 	private InterstitialAd interstitialAd = null;
@@ -74,7 +74,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 					_hideAdBannerAtTopSide(1 == msg.arg1);
 					break;
 				case HANDLER_KEY_BACK:
-					showExitGameConformDialog();
+					showExitGameConfirmDialog();
 					break;
 				}
 				
@@ -99,7 +99,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 		
 		//ADMOB 
 		interstitialAd = new InterstitialAd(this);    
-		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
 		interstitialAd.setAdListener(new AdListener() {
 		      
 			// Shows the interstitial the moment any load finishes, so every loadAd call ends in a
@@ -134,7 +134,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 		_handler.sendMessage(msg);
 	}
 
-	private void showExitGameConformDialog() {
+	private void showExitGameConfirmDialog() {
 		AlertDialog.Builder alert_box = new AlertDialog.Builder(this)
 		.setIcon(R.drawable.ic_launcher)
 		.setTitle("Exit the Game")
@@ -285,7 +285,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 				    adView.setLayoutParams(adParams);
 				    _bottomAdLayout.addView(adView);
 				    
-				    adView.setAdListener(_botomAdListener);
+				    adView.setAdListener(_bottomAdListener);
 				    AdRequest adRequest = new AdRequest.Builder().build();
 				    adView.loadAd(adRequest);
 				}
@@ -309,7 +309,7 @@ public class RadioActiveRun extends Cocos2dxActivity{
 		    }
 		};
 		
-		private AdListener _botomAdListener = new AdListener() {
+		private AdListener _bottomAdListener = new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 			}
